@@ -1,0 +1,21 @@
+package optimize5.stepvmSub;
+
+import net.jcip.annotations.Immutable;
+
+@Immutable
+public class STEP_DDIV extends StepOpCodeHelper implements StepOpCode {
+
+	@Override
+	public void eval(StepVM vm, StepVM.Context ctxt) {
+		Object [] dstack = ctxt.dataStack;
+		int ds = ctxt.ds;
+
+		double value1 = ((Double)(Double) dstack[ds-2]).doubleValue();
+		double value2 = ((Double)(Double) dstack[ds-1]).doubleValue();
+		// Lower entry divided by top; dividing by zero gives infinity or NaN, not an exception.
+		dstack[ds-2] = new Double(value1 / value2);
+		ctxt.ds--;
+
+		ctxt.ip++;
+	}
+}

@@ -1,0 +1,19 @@
+package optimize5.stepvmSub;
+
+import net.jcip.annotations.Immutable;
+
+@Immutable
+public class STEP_DZLE extends StepOpCodeHelper implements StepOpCode {
+
+	@Override
+	public void eval(StepVM vm, StepVM.Context ctxt) {
+		Object [] dstack = ctxt.dataStack;
+
+		int ds = ctxt.ds;
+		double value = ((Double)(Double) dstack[ds-1]).doubleValue();
+
+		// Double 1.0 for zero or below, including -0.0; NaN gives 0.0.
+		dstack[ds-1] = new Double(value <= 0.0 ? 1.0 : 0.0);
+		ctxt.ip++;
+	}
+}

@@ -1,0 +1,19 @@
+package optimize5.stepvmSub;
+
+import net.jcip.annotations.Immutable;
+
+@Immutable
+public class STEP_LEQ extends StepOpCodeHelper implements StepOpCode {
+    @Override
+    public void eval(final StepVM vm, final StepVM.Context ctxt) {
+        final Object[] dstack = ctxt.dataStack;
+        final int ds = ctxt.ds;
+        final long value1 = (long) dstack[ds-2];
+        final long value2 = (long) dstack[ds-1];
+        // Truth values are pushed as Long 1 or 0, so the conditional and arithmetic opcodes can
+        // consume them directly.
+        dstack[ds-2] = new Long((value1 == value2) ? 1L : 0L);
+        ctxt.ds--;
+        ctxt.ip++;
+    }
+}

@@ -1,0 +1,18 @@
+package optimize5.stepvmSub;
+
+import net.jcip.annotations.Immutable;
+
+@Immutable
+public class STEP_LSUB extends StepOpCodeHelper implements StepOpCode {
+    @Override
+    public void eval(final StepVM vm, final StepVM.Context ctxt) {
+        final Object[] dstack = ctxt.dataStack;
+        final int ds = ctxt.ds;
+        final long value1 = (long) dstack[ds-2];
+        final long value2 = (long) dstack[ds-1];
+        // The top is subtracted from the value below it: 10 over 3 gives 7.
+        dstack[ds-2] = new Long(value1 - value2);
+        ctxt.ds--;
+        ctxt.ip++;
+    }
+}

@@ -1,0 +1,16 @@
+package optimize5.stepvmSub;
+
+import net.jcip.annotations.Immutable;
+
+@Immutable
+public class STEP_LZGE extends StepOpCodeHelper implements StepOpCode {
+    @Override
+    public void eval(final StepVM vm, final StepVM.Context ctxt) {
+        final Object[] dstack = ctxt.dataStack;
+        final int ds = ctxt.ds;
+        final long value = (long) dstack[ds-1];
+        // Pushes 1 for zero and for positive values, and 0 only for negative ones.
+        dstack[ds-1] = new Long((value >= 0) ? 1L : 0L);
+        ctxt.ip++;
+    }
+}
