@@ -11,7 +11,7 @@ public class STEP_DUP2 extends StepOpCodeHelper implements StepOpCode {
 		verifyStacks(vm, ctxt, 2, 0);
 		Object [] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
-		dstack[ds] = dstack[ds-1];
+		dstack[ds] = dstack[ds-2];
 		dstack[ds+1] = dstack[ds-1];
 		ctxt.ds+=2;
 		ctxt.ip++;
