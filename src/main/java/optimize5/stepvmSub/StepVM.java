@@ -65,18 +65,10 @@ public class StepVM
 			this.offset = offset;
 		}
 
-		/**
-		 * The elements from this reference to the end of its region.
-		 */
-		Object [] elements()
-		{
-			return Arrays.copyOfRange(this.cells, this.offset, this.cells.length);
-		}
-
 		@Override
 		public String toString()
 		{
-			return Arrays.toString(elements());
+			return Arrays.toString(elements(this));
 		}
 	}
 
@@ -192,9 +184,15 @@ public class StepVM
 		return Arrays.copyOfRange(ctxt.dataStack, start, start + length);
 	}
 
+	/**
+	 * The elements from a reference to the end of its region.  A null
+	 * reference is an empty array.
+	 */
 	private static Object [] elements(final HeapData ref)
 	{
-		return ref == null ? new Object[0] : ref.elements();
+		return ref == null ?
+			new Object[0] :
+			Arrays.copyOfRange(ref.cells, ref.offset, ref.cells.length);
 	}
 
 	/**
