@@ -15,7 +15,7 @@ public class STEP_ARRAYCAT extends StepOpCodeHelper implements StepOpCode {
 		int ds = ctxt.ds;
 		Object laddress = dstack[ds-3];
 		Object raddress = dstack[ds-2];
-		long typeflag = ((Long)(Long) dstack[ds-1]).longValue();
+		long typeflag = ((Long) dstack[ds-1]).longValue();
 		StepVM.HeapData result = null;
 
 		// operands are either Long addresses or HeapData references

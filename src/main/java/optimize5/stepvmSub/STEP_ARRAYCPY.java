@@ -13,7 +13,7 @@ public class STEP_ARRAYCPY extends StepOpCodeHelper implements StepOpCode {
 		Object[] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
 		Object laddress = dstack[ds-2];
-		long typeflag = ((Long)(Long) dstack[ds-1]).longValue();
+		long typeflag = ((Long) dstack[ds-1]).longValue();
 		StepVM.HeapData result = null;
 
 		// a copy is a concatenation with no right operand

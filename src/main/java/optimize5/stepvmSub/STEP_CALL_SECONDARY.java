@@ -18,7 +18,7 @@ public class STEP_CALL_SECONDARY extends StepOpCodeHelper implements StepOpCode 
 		ctxt.cs+=2;
 		ctxt.fp = ctxt.ds;
 
-		int address = (int)((Long)(Long) vm.programMemory[ip+1]).longValue();
+		int address = (int)((Long) vm.programMemory[ip+1]).longValue();
 		ctxt.ip = address;
 	}
 }

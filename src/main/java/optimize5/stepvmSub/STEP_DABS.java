@@ -11,7 +11,7 @@ public class STEP_DABS extends StepOpCodeHelper implements StepOpCode {
 
 		int ds = ctxt.ds;
 
-		double value = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value = ((Double) dstack[ds-1]).doubleValue();
 		// -0.0 and NaN fail this test and are kept unchanged.
 		if (value<0.0) {
 			dstack[ds-1] = new Double(-value);

@@ -13,8 +13,8 @@ public class STEP_DADD extends StepOpCodeHelper implements StepOpCode {
 		Object [] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
 
-		double value1 = ((Double)(Double) dstack[ds-2]).doubleValue();
-		double value2 = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value1 = ((Double) dstack[ds-2]).doubleValue();
+		double value2 = ((Double) dstack[ds-1]).doubleValue();
 		dstack[ds-2] = new Double(value1 + value2);
 		ctxt.ds--;
 

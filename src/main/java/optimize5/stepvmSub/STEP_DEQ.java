@@ -10,8 +10,8 @@ public class STEP_DEQ extends StepOpCodeHelper implements StepOpCode {
 		Object [] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
 
-		double value1 = ((Double)(Double) dstack[ds-2]).doubleValue();
-		double value2 = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value1 = ((Double) dstack[ds-2]).doubleValue();
+		double value2 = ((Double) dstack[ds-1]).doubleValue();
 		// Result is Long 1 or 0; NaN is never equal, even to itself.
 		dstack[ds-2] = new Long(value1 == value2 ? 1 : 0);
 		ctxt.ds--;

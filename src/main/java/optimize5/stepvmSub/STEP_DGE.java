@@ -11,8 +11,8 @@ public class STEP_DGE extends StepOpCodeHelper implements StepOpCode {
 
 		int ds = ctxt.ds;
 
-		double value1 = ((Double)(Double) dstack[ds-2]).doubleValue();
-		double value2 = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value1 = ((Double) dstack[ds-2]).doubleValue();
+		double value2 = ((Double) dstack[ds-1]).doubleValue();
 		// Long 1 when the lower entry is at least the top, else 0; any NaN gives 0.
 		dstack[ds-2] = new Long(value1 >= value2 ? 1 : 0);
 		ctxt.ds--;

@@ -9,7 +9,7 @@ public class STEP_DMINUS extends StepOpCodeHelper implements StepOpCode {
 	public void eval(StepVM vm, StepVM.Context ctxt) {
 		Object [] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
-		double value = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value = ((Double) dstack[ds-1]).doubleValue();
 		// Negation flips the sign even for zero, so 0.0 becomes -0.0.
 		dstack[ds-1] = new Double(-value);
 		ctxt.ip++;

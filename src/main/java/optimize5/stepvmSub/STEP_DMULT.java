@@ -10,8 +10,8 @@ public class STEP_DMULT extends StepOpCodeHelper implements StepOpCode {
 		Object [] dstack = ctxt.dataStack;
 
 		int ds = ctxt.ds;
-		double value1 = ((Double)(Double) dstack[ds-2]).doubleValue();
-		double value2 = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value1 = ((Double) dstack[ds-2]).doubleValue();
+		double value2 = ((Double) dstack[ds-1]).doubleValue();
 		// The product replaces the lower operand and the top slot is popped.
 		dstack[ds-2] = new Double(value1 * value2);
 		ctxt.ds--;

@@ -9,7 +9,7 @@ public class STEP_DUP_I extends StepOpCodeHelper implements StepOpCode {
 	public void eval(StepVM vm, StepVM.Context ctxt) {
 		Object [] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
-		int offset = (int) ((Long)(Long) dstack[ds-1]).longValue();
+		int offset = (int) ((Long) dstack[ds-1]).longValue();
 		// Offset 0 copies the entry just beneath the offset; stack depth stays unchanged.
 		dstack[ds-1] = dstack[ds-2-offset];
 		ctxt.ip++;

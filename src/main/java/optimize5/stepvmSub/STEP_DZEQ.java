@@ -9,7 +9,7 @@ public class STEP_DZEQ extends StepOpCodeHelper implements StepOpCode {
 	public void eval(StepVM vm, StepVM.Context ctxt) {
 		Object [] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
-		double value = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value = ((Double) dstack[ds-1]).doubleValue();
 		// Result is Double 1.0 or 0.0; -0.0 counts as zero.
 		dstack[ds-1] = new Double(value == 0.0 ? 1.0 : 0.0);
 		ctxt.ip++;

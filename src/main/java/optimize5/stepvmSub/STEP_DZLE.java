@@ -10,7 +10,7 @@ public class STEP_DZLE extends StepOpCodeHelper implements StepOpCode {
 		Object [] dstack = ctxt.dataStack;
 
 		int ds = ctxt.ds;
-		double value = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value = ((Double) dstack[ds-1]).doubleValue();
 
 		// Double 1.0 for zero or below, including -0.0; NaN gives 0.0.
 		dstack[ds-1] = new Double(value <= 0.0 ? 1.0 : 0.0);

@@ -10,7 +10,7 @@ public class STEP_DZLT extends StepOpCodeHelper implements StepOpCode {
 		Object [] dstack = ctxt.dataStack;
 
 		int ds = ctxt.ds;
-		double value = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value = ((Double) dstack[ds-1]).doubleValue();
 
 		// Double 1.0 only below zero; -0.0 and NaN give 0.0.
 		dstack[ds-1] = new Double(value < 0.0 ? 1.0 : 0.0);

@@ -10,7 +10,7 @@ public class STEP_DZNEQ extends StepOpCodeHelper implements StepOpCode {
 		Object [] dstack = ctxt.dataStack;
 
 		int ds = ctxt.ds;
-		double value = ((Double)(Double) dstack[ds-1]).doubleValue();
+		double value = ((Double) dstack[ds-1]).doubleValue();
 
 		// Double 1.0 for any nonzero value, NaN included; -0.0 gives 0.0.
 		dstack[ds-1] = new Double(value != 0.0 ? 1.0 : 0.0);

@@ -12,7 +12,7 @@ public class STEP_FETCH_REGISTER extends StepOpCodeHelper implements StepOpCode 
 		int ds = ctxt.ds;
 		int ip = ctxt.ip;
 
-		int offset = (int)((Long)(Long) vm.programMemory[ip+1]).longValue();
+		int offset = (int)((Long) vm.programMemory[ip+1]).longValue();
 
 		// The offset is an inline operand relative to fp, the frame base set on call.
 		dstack[ds] = dstack[ctxt.fp+offset];

@@ -9,7 +9,7 @@ public class STEP_FETCH_STACK extends StepOpCodeHelper implements StepOpCode {
 	public void eval(StepVM vm, StepVM.Context ctxt) {
 		Object [] dstack = ctxt.dataStack;
 		int ds = ctxt.ds;
-		int offset = (int) ((Long)(Long) dstack[ds-1]).longValue();
+		int offset = (int) ((Long) dstack[ds-1]).longValue();
 
 		// The offset is an absolute index from the stack bottom, not relative to fp.
 		dstack[ds-1] = dstack[offset];
