@@ -10,9 +10,8 @@ public class STEP_PAUSE extends StepOpCodeHelper implements StepOpCode {
         // ip is advanced before the throw, so the context carried by the exception already points
         // past this instruction.
         ctxt.ip++;
-        final int ipPlus1 = ctxt.ip;
         throw new StepVMPauseException(
-                "VM STEP_PAUSE, ip transitioning from "+ipNow+" to "+ipPlus1,
+                "VM STEP_PAUSE, ip transitioning from "+ipNow+" to "+ctxt.ip,
                 vm,ctxt);
     }
 }
